@@ -64,12 +64,14 @@ public final class R {
     public static int dialogInputLayout=0x7f09008a;
     public static int dialogOkButton=0x7f09008b;
     public static int dialogTitle=0x7f09008c;
+    public static int payloadText=0x7f090166;
     public static int scanQRButton=0x7f090165;
     private id() {}
   }
 
   public static final class layout {
     public static int _splash=0x7f0c0000;
+    public static int activity_main=0x7f0c001c;
     public static int activity_qr_code_scan=0x7f0c001d;
     public static int download_dialog=0x7f0c002e;
     public static int splash=0x7f0c007f;
