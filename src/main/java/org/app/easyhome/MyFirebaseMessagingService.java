@@ -91,9 +91,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only create PendingIntent if intent is not null
         if (intent != null) {
             // FLAG_IMMUTABLE is required from API 31. FLAG_ONE_SHOT lets the intent fire only
-            // once.
-            pendingIntent = PendingIntent.getActivity(this, 0,
-                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // once. FLAG_CANCEL_CURRENT drops an unfired earlier one, so this message's data is
+            // sent.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT
+                    | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
 
