@@ -107,7 +107,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setDefaults(NotificationCompat.DEFAULT_ALL)
                         .setColorized(true)
-                        .setColor(0x03A9F4FF)
+                        .setColor(0xFF03A9F4)
+                        .setContentIntent(pendingIntent)
                         .setFullScreenIntent(pendingIntent, true); // Set the PendingIntent here
 
         NotificationManager notificationManager =

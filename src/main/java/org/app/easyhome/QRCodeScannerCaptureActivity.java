@@ -32,7 +32,7 @@ private DecoratedBarcodeView barcodeScanner;
 
         // Check camera permission
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            // Decoding starts here only if camera permission was already granted at creation.
+            // Decoding starts here if camera permission was already granted, else once it is.
             startScanning();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
@@ -41,6 +41,15 @@ private DecoratedBarcodeView barcodeScanner;
         // Setup close button functionality
         Button closeButton = findViewById(R.id.closeButton);
         closeButton.setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startScanning();
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("open", opens.getStringExtra("door"));
         assertEquals("hall", opens.getStringExtra("room"));
+        assertEquals(shown.fullScreenIntent, shown.contentIntent);
 
         deliver("Window", "window", "shut");
         assertEquals(1, notifications.size());

@@ -1,11 +1,13 @@
 package org.app.easyhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
@@ -83,10 +86,16 @@ public class QRCodeScannerCaptureActivityTest {
     }
 
     @Test
-    public void withoutCameraItAsksForItAndCloseReturnsNothing() {
+    public void withoutCameraItAsksForItDecodesOnceGrantedAndCloseReturnsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(QRCodeScannerCaptureActivity.class).setup().get();
         assertEquals(Manifest.permission.CAMERA,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        DecoratedBarcodeView scanner = activity.findViewById(R.id.barcodeScanner);
+        assertNotNull(callback.get(scanner.getBarcodeView()));
 
         activity.findViewById(R.id.closeButton).performClick();
         assertTrue(activity.isFinishing());
